@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torreza.niuniu.api.ApiEngine;
 import com.torreza.niuniu.bean.User;
 import com.torreza.niuniu.event.ChangeAvatarEvent;
 import com.torreza.niuniu.event.LoginResultEvent;
@@ -20,6 +21,7 @@ import com.torreza.niuniu.ui.activity.ActivityAbout;
 import com.torreza.niuniu.ui.activity.ActivityFeedback;
 import com.torreza.niuniu.ui.activity.ActivityLogin;
 import com.torreza.niuniu.ui.activity.ActivityMyBaojia;
+import com.torreza.niuniu.ui.activity.ActivityUserCenter;
 import com.torreza.niuniu.ui.activity.ActivityYundan;
 import com.lucky.fly.R;
 import com.squareup.picasso.Picasso;
@@ -76,6 +78,13 @@ public class FragmentUser extends Fragment {
     }
 
     public void initEvent() {
+        rel_avatar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ActivityUserCenter.class));
+            }
+        });
+
         text_baojia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +144,7 @@ public class FragmentUser extends Fragment {
         User user = Global.getUser();
         if (null != user) {
             text_name.setText(user.getName());
-            Picasso.with(getActivity()).load("http://203.0.113.10:3721" + user.getAvatar())
+            Picasso.with(getActivity()).load("http://" + ApiEngine.HOST + ":3721" + user.getAvatar())
                     .placeholder(R.drawable.icon_default_avatar).into(imageView);
         }
     }

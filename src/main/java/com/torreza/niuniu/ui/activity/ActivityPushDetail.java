@@ -72,7 +72,7 @@ public class ActivityPushDetail extends BaseActivity {
                 helper.setText(R.id.text_remark, item.getRemark());
                 helper.setText(R.id.text_phone, item.getPhone());
                 Picasso.with(ActivityPushDetail.this)
-                        .load("http://203.0.113.10:3728/" + item.getAvatar())
+                        .load("http://" + ApiEngine.HOST + ":3728/" + item.getAvatar())
                         .placeholder(R.drawable.icon_default_avatar).into((CircleImageView) helper.getView(R.id.imageView));
             }
         };

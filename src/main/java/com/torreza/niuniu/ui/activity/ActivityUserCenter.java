@@ -15,6 +15,8 @@ import com.torreza.niuniu.bean.User;
 import com.torreza.niuniu.event.ChangeAvatarEvent;
 import com.torreza.niuniu.global.Global;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lucky.fly.R;
 import com.squareup.picasso.Picasso;
@@ -63,6 +65,10 @@ public class ActivityUserCenter extends BaseActivity {
                 finish();
                 break;
             case R.id.rel_avatar:
+                PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).forResult(PictureConfig.CHOOSE_REQUEST);
+                break;
+            case R.id.rel_zhengce:
+                startActivity(new Intent(this, ActivityZhengce.class));
                 break;
             case R.id.rel_card:
                 Toast.makeText(this, "功能暂未开放", Toast.LENGTH_LONG).show();
@@ -77,7 +83,7 @@ public class ActivityUserCenter extends BaseActivity {
         User user = Global.getUser();
         // With no stored user, the views keep their layout contents.
         if (user != null) {
-            Picasso.with(this).load("http://203.0.113.10:3721" + user.getAvatar()).placeholder(R.drawable.icon_default_avatar).into(imageView);
+            Picasso.with(this).load("http://" + ApiEngine.HOST + ":3721" + user.getAvatar()).placeholder(R.drawable.icon_default_avatar).into(imageView);
             text_name.setText(user.getName());
             text_phone.setText(user.getPhone());
         }

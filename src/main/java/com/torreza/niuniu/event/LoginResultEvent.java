@@ -1,0 +1,4 @@
+package com.torreza.niuniu.event;
+
+public class LoginResultEvent {
+}
