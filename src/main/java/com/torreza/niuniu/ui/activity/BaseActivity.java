@@ -6,7 +6,8 @@ import android.support.v7.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 /**
- * Every screen sets its content in initView, is bound by ButterKnife, then loads in initData.
+ * Every screen sets its content in initView, then loads in initData. ButterKnife binds the views
+ * as soon as the content is set, so the rest of initView can use them.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -14,8 +15,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        ButterKnife.bind(this);
         initData();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
     }
 
     public abstract void initView();
