@@ -13,6 +13,7 @@ import com.lucky.fly.R;
 import com.torreza.niuniu.fragment.FragmentIndex;
 import com.torreza.niuniu.ui.activity.ActivityAddKey;
 import com.torreza.niuniu.ui.activity.ActivityMain;
+import com.torreza.niuniu.ui.activity.ActivityMyBaojia;
 import com.torreza.niuniu.ui.activity.ActivityPushDetail;
 
 import org.junit.Test;
@@ -92,5 +93,11 @@ public class HomeTest extends AppTest {
         waitFor(() -> again.mAdapter.getCount() == 2);
         assertEquals("昨天在公园见过", again.mAdapter.getItem(1).getRemark());
         assertEquals("张三", again.mAdapter.getItem(1).getName());
+
+        click(main.findViewById(R.id.rb_user));
+        click(main.findViewById(R.id.text_baojia));
+        ActivityMyBaojia clues = follow(main, ActivityMyBaojia.class);
+        waitFor(() -> clues.mAdapter.getCount() == 1);
+        assertEquals("昨天在公园见过", clues.mAdapter.getItem(0).getRemark());
     }
 }
