@@ -18,9 +18,17 @@ import com.torreza.niuniu.ui.activity.ActivityPushDetail;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import server.StubServer;
 
 public class HomeTest extends AppTest {
+
+    /** Scrolls as a fling would, letting a frame pass so the list lays itself out. */
+    private static void scrollTo(ListView listView, int position) {
+        listView.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
 
     private static FragmentIndex home(ActivityMain main) {
         return (FragmentIndex) main.getSupportFragmentManager().getFragments().get(0);
@@ -39,20 +47,18 @@ public class HomeTest extends AppTest {
         assertEquals("notice 23", home.mAdapter.getItem(0).getName());
         ListView listView = (ListView) home.getView().findViewById(R.id.listView);
         for (int expected : new int[]{20, 23}) {
-            listView.setSelection(home.mAdapter.getCount() - 1);
-            shadowOf(Looper.getMainLooper()).idle();
+            scrollTo(listView, home.mAdapter.getCount() - 1);
             drag(home.smartRefreshLayout, -300);
             waitFor(() -> home.mAdapter.getCount() == expected);
         }
         assertEquals(3, home.pageIndex);
-        listView.setSelection(home.mAdapter.getCount() - 1);
+        scrollTo(listView, home.mAdapter.getCount() - 1);
         drag(home.smartRefreshLayout, -300);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(23, home.mAdapter.getCount());
 
-        listView.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        scrollTo(listView, 0);
         drag(home.smartRefreshLayout, 300);
         assertTrue(home.smartRefreshLayout.isRefreshing());
         waitFor(() -> home.mAdapter.getCount() == 10 && !home.smartRefreshLayout.isRefreshing());

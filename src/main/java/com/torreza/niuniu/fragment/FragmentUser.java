@@ -139,7 +139,7 @@ public class FragmentUser extends Fragment {
 
     public void bindUserData() {
         // With no stored user the fields are left untouched and keep whatever was bound before.
-        // The avatar path from the user is appended to a fixed host, and the placeholder shows
+        // The avatar path from the user is appended to the server's host, and the placeholder shows
         // while the image loads.
         User user = Global.getUser();
         if (null != user) {
