@@ -72,7 +72,7 @@ public abstract class AppTest {
         return Robolectric.buildActivity(ActivityLogin.class, intent).setup().get();
     }
 
-    /** Starts the activity that from started last, which must be of the given class. */
+    /** Starts the activity that "from" started last, which must be of the given class. */
     protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(next);

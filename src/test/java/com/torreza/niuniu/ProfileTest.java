@@ -44,7 +44,7 @@ public class ProfileTest extends AppTest {
         avatarEvents++;
     }
 
-    /** Logs in and shows the "me" tab; returns its view. */
+    /** Shows the "me" tab and returns its view. */
     private static View profile(ActivityMain main) throws Exception {
         click(main.findViewById(R.id.rb_user));
         return main.getSupportFragmentManager().getFragments().get(1).getView();
