@@ -1,7 +1,7 @@
 /*
  * Stand-in for SmartRefreshLayout 1.0.x, which no registry here serves: a layout around one list.
  * A downward drag while the list is at its top starts a refresh; an upward drag while it is at its
- * bottom starts a load-more, until finishLoadmoreWithNoMoreData() and then until the next refresh.
+ * bottom starts a load-more, from finishLoadmoreWithNoMoreData() on no more until resetNoMoreData().
  */
 package com.scwang.smartrefresh.layout;
 
@@ -60,6 +60,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         noMoreData = true;
     }
 
+    public void resetNoMoreData() {
+        noMoreData = false;
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -70,7 +74,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             View content = getChildAt(0);
             if (dy > slop && !content.canScrollVertically(-1) && !refreshing) {
                 refreshing = true;
-                noMoreData = false;
                 if (onRefreshListener != null) onRefreshListener.onRefresh(this);
             } else if (dy < -slop && !content.canScrollVertically(1) && enableLoadmore && !loading && !noMoreData) {
                 loading = true;

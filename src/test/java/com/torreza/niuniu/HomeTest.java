@@ -35,7 +35,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void homeListPagesByTenUntilNoMoreDataAndRefreshGoesBackToFirstPage() throws Exception {
+    public void homeListPagesByTenUntilNoMoreDataAndRefreshStartsPagingAgain() throws Exception {
         for (int id = 3; id <= 23; id++) {
             StubServer.Push push = new StubServer.Push();
             push.id = id;
@@ -62,6 +62,9 @@ public class HomeTest extends AppTest {
         drag(home.smartRefreshLayout, 300);
         assertTrue(home.smartRefreshLayout.isRefreshing());
         waitFor(() -> home.mAdapter.getCount() == 10 && !home.smartRefreshLayout.isRefreshing());
+        scrollTo(listView, home.mAdapter.getCount() - 1);
+        drag(home.smartRefreshLayout, -300);
+        waitFor(() -> home.mAdapter.getCount() == 20);
     }
 
     private static ActivityPushDetail openRow(ActivityMain main, int row) throws Exception {

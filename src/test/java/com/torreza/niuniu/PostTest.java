@@ -19,6 +19,8 @@ import com.torreza.niuniu.ui.activity.ActivityMain;
 import com.torreza.niuniu.ui.activity.ActivityYundan;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,7 +42,7 @@ public class PostTest extends AppTest {
     }
 
     @Test
-    public void myNoticesListEachStatusInBothPlaces() throws Exception {
+    public void myNoticesListEachStatusInBothPlacesAlsoAfterRecreation() throws Exception {
         for (int status : new int[]{20, 20, -20}) {
             StubServer.Push push = new StubServer.Push();
             push.user_id = 1;
@@ -54,8 +56,11 @@ public class PostTest extends AppTest {
 
         click(main.findViewById(R.id.rb_user));
         click(main.findViewById(R.id.text_yundan));
-        ActivityYundan yundan = follow(main, ActivityYundan.class);
-        checkTabs(yundan.getSupportFragmentManager(), (ViewPager) yundan.findViewById(R.id.viewPager), 0, 1, 2, 1);
+        ActivityController<ActivityYundan> yundan = Robolectric.buildActivity(ActivityYundan.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        checkTabs(yundan.get().getSupportFragmentManager(), (ViewPager) yundan.get().findViewById(R.id.viewPager), 0, 1, 2, 1);
+        yundan.recreate();
+        checkTabs(yundan.get().getSupportFragmentManager(), (ViewPager) yundan.get().findViewById(R.id.viewPager), 0, 1, 2, 1);
     }
 
     @Test

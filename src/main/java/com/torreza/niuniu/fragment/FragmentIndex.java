@@ -70,8 +70,9 @@ public class FragmentIndex extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Reset before fetching so onNext treats the reply as page 1 and clears the old
-                // rows.
+                // rows, and so load-more is open again after an earlier short page.
                 pageIndex = 1;
+                smartRefreshLayout.resetNoMoreData();
                 initData();
             }
         });
@@ -108,10 +109,10 @@ public class FragmentIndex extends Fragment {
                         }
                         // A page of exactly 10 is taken to mean more may follow. For example, 23
                         // items arrive as 10, 10 and 3. After the third reply load-more is marked
-                        // as having no more data, and pageIndex stays at 3.
+                        // as having no more data, and pageIndex stays at 3, until a refresh.
                         if (data.size() == 10) {
                             pageIndex++;
-                            smartRefreshLayout.finishLoadmore(false);
+                            smartRefreshLayout.finishLoadmore(true);
                         } else {
                             smartRefreshLayout.finishLoadmoreWithNoMoreData();
                             smartRefreshLayout.finishLoadmore(false);

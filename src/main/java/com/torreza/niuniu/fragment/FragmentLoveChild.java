@@ -40,12 +40,15 @@ public class FragmentLoveChild extends Fragment {
 
 
     /**
-     * This is the only place type is set. The value is passed unchanged to getPushList on every
-     * load.
+     * type is kept in the arguments too, so a fragment restored after recreation reads it back in
+     * onCreateView. The value is passed unchanged to getPushList on every load.
      */
     public static FragmentLoveChild getInstance(int type) {
         FragmentLoveChild fragmentLoveChild = new FragmentLoveChild();
         fragmentLoveChild.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragmentLoveChild.setArguments(args);
         return fragmentLoveChild;
     }
 
@@ -53,6 +56,7 @@ public class FragmentLoveChild extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_love_child, null);
+        type = getArguments().getInt("type");
         empty_view = (LinearLayout) view.findViewById(R.id.empty_view);
 
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
