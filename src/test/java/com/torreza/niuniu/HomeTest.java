@@ -45,7 +45,7 @@ public class HomeTest extends AppTest {
         FragmentIndex home = home(login(ActivityMain.class));
         waitFor(() -> home.mAdapter.getCount() == 10);
         assertEquals("notice 23", home.mAdapter.getItem(0).getName());
-        ListView listView = (ListView) home.getView().findViewById(R.id.listView);
+        ListView listView = home.getView().findViewById(R.id.listView);
         for (int expected : new int[]{20, 23}) {
             scrollTo(listView, home.mAdapter.getCount() - 1);
             drag(home.smartRefreshLayout, -300);
@@ -70,7 +70,7 @@ public class HomeTest extends AppTest {
     private static ActivityPushDetail openRow(ActivityMain main, int row) throws Exception {
         FragmentIndex home = home(main);
         waitFor(() -> home.mAdapter.getCount() == 2);
-        ListView listView = (ListView) home.getView().findViewById(R.id.listView);
+        ListView listView = home.getView().findViewById(R.id.listView);
         click(listView.getChildAt(row).findViewById(R.id.container));
         return follow(main, ActivityPushDetail.class);
     }

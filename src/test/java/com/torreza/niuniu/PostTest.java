@@ -52,15 +52,15 @@ public class PostTest extends AppTest {
         ActivityMain main = login(ActivityMain.class);
         click(main.findViewById(R.id.rb_love));
         Fragment love = main.getSupportFragmentManager().getFragments().get(1);
-        checkTabs(love.getChildFragmentManager(), (ViewPager) love.getView().findViewById(R.id.viewpager), 0, 1, 2, 1);
+        checkTabs(love.getChildFragmentManager(), love.getView().findViewById(R.id.viewpager), 0, 1, 2, 1);
 
         click(main.findViewById(R.id.rb_user));
         click(main.findViewById(R.id.text_yundan));
         ActivityController<ActivityYundan> yundan = Robolectric.buildActivity(ActivityYundan.class,
                 shadowOf(main).getNextStartedActivity()).setup();
-        checkTabs(yundan.get().getSupportFragmentManager(), (ViewPager) yundan.get().findViewById(R.id.viewPager), 0, 1, 2, 1);
+        checkTabs(yundan.get().getSupportFragmentManager(), yundan.get().findViewById(R.id.viewPager), 0, 1, 2, 1);
         yundan.recreate();
-        checkTabs(yundan.get().getSupportFragmentManager(), (ViewPager) yundan.get().findViewById(R.id.viewPager), 0, 1, 2, 1);
+        checkTabs(yundan.get().getSupportFragmentManager(), yundan.get().findViewById(R.id.viewPager), 0, 1, 2, 1);
     }
 
     @Test
@@ -107,7 +107,7 @@ public class PostTest extends AppTest {
 
         click(main.findViewById(R.id.rb_love));
         Fragment love = main.getSupportFragmentManager().getFragments().get(1);
-        ViewPager pager = (ViewPager) love.getView().findViewById(R.id.viewpager);
+        ViewPager pager = love.getView().findViewById(R.id.viewpager);
         checkTabs(love.getChildFragmentManager(), pager, 0, 1, 0, 0);
         checkTabs(love.getChildFragmentManager(), pager, 2);
     }

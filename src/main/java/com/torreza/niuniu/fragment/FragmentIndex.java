@@ -39,8 +39,8 @@ public class FragmentIndex extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_index, null);
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
-        listView = (ListView) view.findViewById(R.id.listView);
+        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
+        listView = view.findViewById(R.id.listView);
         // Each row is bound from one Push. Tapping a row opens the detail screen with the whole
         // Push passed as a Serializable under "goods".
         mAdapter = new QuickAdapter<Push>(getActivity(), R.layout.item_common_goods) {

@@ -34,8 +34,8 @@ public class FragmentLove extends Fragment {
      * lists must be reordered together.
      */
     private void init(View view) {
-        tabLayout = (TabLayout) view.findViewById(R.id.tablayout);
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        tabLayout = view.findViewById(R.id.tablayout);
+        viewPager = view.findViewById(R.id.viewpager);
         fragments = new ArrayList<>();
         // Each tab's type code goes unchanged into that child's getPushList request.
         fragments.add(FragmentLoveChild.getInstance(-10));

@@ -57,10 +57,10 @@ public class FragmentLoveChild extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_love_child, null);
         type = getArguments().getInt("type");
-        empty_view = (LinearLayout) view.findViewById(R.id.empty_view);
+        empty_view = view.findViewById(R.id.empty_view);
 
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
-        listView = (ListView) view.findViewById(R.id.listView);
+        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
+        listView = view.findViewById(R.id.listView);
         mAdapter = new QuickAdapter<Push>(getActivity(), R.layout.item_common_goods) {
             @Override
             public void convert(BaseAdapterHelper helper, final Push push) {

@@ -48,24 +48,24 @@ public class FragmentPush extends Fragment implements View.OnClickListener {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_push, null);
 
-        btn_ok = (Button) view.findViewById(R.id.btn_ok);
+        btn_ok = view.findViewById(R.id.btn_ok);
 
-        text_name = (EditText) view.findViewById(R.id.text_name);
-        text_age = (EditText) view.findViewById(R.id.text_age);
+        text_name = view.findViewById(R.id.text_name);
+        text_age = view.findViewById(R.id.text_age);
 
-        rb_boy = (RadioButton) view.findViewById(R.id.rb_boy);
-        rb_girl = (RadioButton) view.findViewById(R.id.rb_girl);
+        rb_boy = view.findViewById(R.id.rb_boy);
+        rb_girl = view.findViewById(R.id.rb_girl);
 
-        text_place = (TextView) view.findViewById(R.id.text_place);
+        text_place = view.findViewById(R.id.text_place);
 
-        text_address = (EditText) view.findViewById(R.id.text_address);
-        text_reason = (EditText) view.findViewById(R.id.text_reason);
-        text_remark = (EditText) view.findViewById(R.id.text_remark);
-        text_des = (EditText) view.findViewById(R.id.text_des);
+        text_address = view.findViewById(R.id.text_address);
+        text_reason = view.findViewById(R.id.text_reason);
+        text_remark = view.findViewById(R.id.text_remark);
+        text_des = view.findViewById(R.id.text_des);
 
-        rel_place = (RelativeLayout) view.findViewById(R.id.rel_place);
-        rel_lose_time = (RelativeLayout) view.findViewById(R.id.rel_lose_time);
-        text_lose_time = (TextView) view.findViewById(R.id.text_lose_time);
+        rel_place = view.findViewById(R.id.rel_place);
+        rel_lose_time = view.findViewById(R.id.rel_lose_time);
+        text_lose_time = view.findViewById(R.id.text_lose_time);
 
         initEvent();
         return view;

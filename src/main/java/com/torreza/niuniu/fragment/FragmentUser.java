@@ -47,16 +47,16 @@ public class FragmentUser extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user, null);
-        rel_avatar = (RelativeLayout) view.findViewById(R.id.rel_avatar);
+        rel_avatar = view.findViewById(R.id.rel_avatar);
 
-        text_baojia = (TextView) view.findViewById(R.id.text_baojia);
-        text_yundan = (TextView) view.findViewById(R.id.text_yundan);
-        text_about = (TextView) view.findViewById(R.id.text_about);
-        text_feedback = (TextView) view.findViewById(R.id.text_feedback);
-        text_out = (TextView) view.findViewById(R.id.text_out);
+        text_baojia = view.findViewById(R.id.text_baojia);
+        text_yundan = view.findViewById(R.id.text_yundan);
+        text_about = view.findViewById(R.id.text_about);
+        text_feedback = view.findViewById(R.id.text_feedback);
+        text_out = view.findViewById(R.id.text_out);
 
-        imageView = (CircleImageView) view.findViewById(R.id.imageView);
-        text_name = (TextView) view.findViewById(R.id.text_name);
+        imageView = view.findViewById(R.id.imageView);
+        text_name = view.findViewById(R.id.text_name);
         initEvent();
         bindUserData();
         // onCreateView can run again for the same instance when its view is rebuilt, while

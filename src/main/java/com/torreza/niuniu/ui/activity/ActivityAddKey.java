@@ -19,7 +19,7 @@ public class ActivityAddKey extends BaseActivity implements View.OnClickListener
     @Override
     public void initView() {
         setContentView(R.layout.activity_add_key);
-        text_remark = (EditText) findViewById(R.id.text_remark);
+        text_remark = findViewById(R.id.text_remark);
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.btn_ok).setOnClickListener(this);
     }

@@ -19,7 +19,7 @@ public class ActivityFeedback extends BaseActivity implements View.OnClickListen
     @Override
     public void initView() {
         setContentView(R.layout.activity_feedback);
-        text_content = (EditText) findViewById(R.id.text_content);
+        text_content = findViewById(R.id.text_content);
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.btn_ok).setOnClickListener(this);
     }

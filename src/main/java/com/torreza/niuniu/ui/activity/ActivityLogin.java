@@ -24,8 +24,8 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener 
     @Override
     public void initView() {
         setContentView(R.layout.activity_login);
-        text_phone = (EditText) findViewById(R.id.text_phone);
-        text_password = (EditText) findViewById(R.id.text_password);
+        text_phone = findViewById(R.id.text_phone);
+        text_password = findViewById(R.id.text_password);
         findViewById(R.id.btn_login).setOnClickListener(this);
         findViewById(R.id.text_xieyi).setOnClickListener(this);
     }

@@ -20,7 +20,7 @@ public class ActivityMain extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.activity_main);
-        RadioGroup rg_tab = (RadioGroup) findViewById(R.id.rg_tab);
+        RadioGroup rg_tab = findViewById(R.id.rg_tab);
         rg_tab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -28,8 +28,8 @@ public class ActivityMyBaojia extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.activity_my_baojia);
-        listView = (ListView) findViewById(R.id.listView);
-        empty_view = (LinearLayout) findViewById(R.id.empty_view);
+        listView = findViewById(R.id.listView);
+        empty_view = findViewById(R.id.empty_view);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
